@@ -25,7 +25,7 @@ class StartClickListener implements View.OnClickListener {
 		if (userInput.length() > 100) {
 			userInput = userInput.substring(0, 100);
 			Toast errorToast = Toast.makeText(scroller.getApplicationContext(),
-					scroller.getString(2130968626) + userInput, Toast.LENGTH_SHORT);
+					scroller.getString(R.string.textCut) + userInput, Toast.LENGTH_SHORT);
 			errorToast.show();
 		}
 
