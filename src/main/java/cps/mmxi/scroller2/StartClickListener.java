@@ -24,9 +24,8 @@ class StartClickListener implements View.OnClickListener {
 		// Input is cut to its first 100 characters, and the toast shows the part that is kept.
 		if (userInput.length() > 100) {
 			userInput = userInput.substring(0, 100);
-			Toast errorToast = Toast.makeText(scroller.getApplicationContext(),
-					scroller.getString(R.string.textCut) + userInput, Toast.LENGTH_SHORT);
-			errorToast.show();
+			Toast.makeText(scroller.getApplicationContext(),
+					scroller.getString(R.string.textCut) + userInput, Toast.LENGTH_SHORT).show();
 		}
 
 		Pantalla.displayText = userInput;
